@@ -33,9 +33,10 @@ public class Game {
 	private static final int SQUARE_SIZE = 60;
 
 	/**
-	 * Placement of each level, in BoardLevel order: centre x, centre y and depth z. The main levels
-	 * stand one above the other, White's at the bottom and nearest; each attack level stands out
-	 * beside its main level, the queen's side to the left and the king's side to the right.
+	 * Placement of each level, in BoardLevel order: centre x, centre y and depth z (negative; the
+	 * larger, the nearer). The main levels stand one above the other, White's at the bottom and
+	 * farthest, Black's at the top and nearest; each attack level stands a little nearer beside its
+	 * main level, the queen's side to the left and the king's side to the right.
 	 */
 	private static final int[][] PLACEMENT = {
 		{120, 130, -120},   // W
@@ -214,7 +215,7 @@ public class Game {
 		player = opponent(player);
 	}
 
-	static Player opponent(Player pl) {
+	private static Player opponent(Player pl) {
 		return (pl == Player.W) ? Player.B : Player.W;
 	}
 
@@ -222,7 +223,7 @@ public class Game {
 	 *  that do not leave his king capturable
 	 *
 	 */
-	static LinkedList<Move> legalMoves(HashMap<BoardLevel, Board> lv, Player pl) {
+	private static LinkedList<Move> legalMoves(HashMap<BoardLevel, Board> lv, Player pl) {
 		LinkedList<Move> moves = pieceMoves(lv, pl);
 		castlings(lv, pl, moves);
 		boardMoves(lv, pl, moves);
@@ -233,7 +234,7 @@ public class Game {
 	/** Is the player in check, i.e. can the opponent capture his king?
 	 *
 	 */
-	static boolean inCheck(HashMap<BoardLevel, Board> lv, Player pl) {
+	private static boolean inCheck(HashMap<BoardLevel, Board> lv, Player pl) {
 		for (Move m : pieceMoves(lv, opponent(pl))) {
 			if (m.isCheck()) {
 				return true;
@@ -246,7 +247,7 @@ public class Game {
 	 *
 	 * @return The copy, after the move
 	 */
-	static HashMap<BoardLevel, Board> copyAndExecute(HashMap<BoardLevel, Board> lv, Move m) {
+	private static HashMap<BoardLevel, Board> copyAndExecute(HashMap<BoardLevel, Board> lv, Move m) {
 		HashMap<BoardLevel, Board> copy = new HashMap<BoardLevel, Board>();
 		for (Board b : lv.values()) {
 			if (b instanceof MainBoard) {
