@@ -11,10 +11,12 @@ import com.bramerex.tridimchess.gui.PieceLocation;
 import com.bramerex.tridimchess.gui.ProposedPieceMove;
 
 import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Objects;
 
 /**
- * One move of one piece. execute() fills captured and castle, and undo() reads them back, so undo
- * must follow execute on the same boards.
+ * One move of one piece. execute() fills captured, castle and cleared, and undo() reads them back,
+ * so undo must follow execute on the same boards.
  */
 public class PieceMove extends Move {
 
@@ -23,6 +25,7 @@ public class PieceMove extends Move {
 	public Piece captured;
 	public Piece castle;
 	public boolean enPassant;
+	public LinkedList<Piece> cleared;  // opponent pawns whose en passant eligibility execute ended
 
 
 	/**
@@ -72,6 +75,7 @@ public class PieceMove extends Move {
 		this.captured = m.captured; // copy of original captured piece
 		this.castle = m.castle;     // copy of original castle piece
 		this.enPassant = m.enPassant;
+		this.cleared = m.cleared;
 	}
 
 
@@ -217,6 +221,7 @@ public class PieceMove extends Move {
 
 		/* Disable capturing any en passant pawn at the end of this move
 		 */
+		cleared = new LinkedList<Piece>();
 		for (Board pBoard : b.values()) {
 			// Scans 6 files by 10 ranks and skips squares whose exists flag is false. The flags of
 			// the side that just moved stay set for its opponent's reply.
@@ -225,6 +230,9 @@ public class PieceMove extends Move {
 					if (pBoard.getSquare(pcFl, pcRk).exists) {
 						if (pBoard.getPiece(pcFl, pcRk) != null) {
 							if (pBoard.getPiece(pcFl, pcRk).player == oppPlayer) {
+								if (pBoard.getPiece(pcFl, pcRk).enPassantEligible) {
+									cleared.add(pBoard.getPiece(pcFl, pcRk));
+								}
 								pBoard.getPiece(pcFl, pcRk).enPassantEligible = false;
 							}
 						}
@@ -246,11 +254,20 @@ public class PieceMove extends Move {
 	@Override
 	public void undo(HashMap<BoardLevel, Board> b) {
 
+		// A two-rank advance is a pawn's first move, made before it could be taken en passant.
+		if ((piece.type == PieceType.P) && (Math.abs(piece.dstRank - piece.srcRank) == 2)) {
+			piece.enPassantEligible = false;
+		}
+		for (Piece p : cleared) {
+			p.enPassantEligible = true;
+		}
+
 		b.get(piece.dstLevel).removePiece(piece.dstFile, piece.dstRank);
 
 		if (captured != null) {
-			// The captured piece is put back on the destination square.
-			b.get(piece.dstLevel).setPiece(piece.dstFile, piece.dstRank, captured);
+			// The captured piece is put back on the square it was taken on, beside the destination
+			// for en passant.
+			b.get(captured.dstLevel).setPiece(captured.dstFile, captured.dstRank, captured);
 		}
 		if (this.moveType == MoveType.O_O || this.moveType == MoveType.O_O_O) {
 			b.get(castle.srcLevel).setPiece(castle.srcFile, castle.srcRank, castle);
@@ -292,6 +309,7 @@ public class PieceMove extends Move {
 		this.captured = m.captured;
 		this.castle = m.castle;
 		this.enPassant = m.enPassant;
+		this.cleared = m.cleared;
 	}
 
 
@@ -366,9 +384,9 @@ public class PieceMove extends Move {
 
 	@Override
 	public int hashCode() {
-		// The hash comes from the debug string, which also includes value and stats when present.
-		String s = this.name();
-		return s.hashCode();
+		// The hash comes from the fields that equals compares.
+		return Objects.hash(moveType, piece.type, piece.player, piece.srcFile, piece.srcRank, piece.srcLevel,
+				piece.dstFile, piece.dstRank, piece.dstLevel);
 	}
 
 

@@ -59,8 +59,8 @@ public class ImageData {
 	        Util.printDebug ("Scanning " + f.getAbsolutePath(),true,true);
 	        File[] files = f.listFiles();
 	        
-	        // check if the file is what we are looking for      
-	        for (File file : files) {
+	        // check if the file is what we are looking for; an unreadable directory lists nothing
+	        for (File file : (files == null) ? new File[0] : files) {
 	        	if (file.isDirectory() && file.getName().equals ("images")) {
 	        		imagePath = file.getAbsolutePath(); 
 	        	    found = true;

@@ -5,10 +5,13 @@ import static com.bramerex.tridimchess.eng.Positions.empty;
 import static com.bramerex.tridimchess.eng.Positions.put;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bramerex.tridimchess.comp.Player;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -42,5 +45,13 @@ class ComputerTest {
 		assertEquals(legal.get(0), g.computerMove());
 		assertEquals("BK", at(g, "c8B"));
 		assertNull(at(g, "d9KL6"));
+	}
+
+	@Test
+	void aMoveIsStillFoundInAHashedSetOnceScored() {
+		Move m = new Game().legalMoves().getFirst();
+		Set<Move> set = new HashSet<Move>(List.of(m));
+		m.stats = new Statistics();
+		assertTrue(set.contains(m));
 	}
 }

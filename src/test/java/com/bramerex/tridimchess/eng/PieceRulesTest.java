@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.bramerex.tridimchess.comp.BoardLevel;
 import com.bramerex.tridimchess.comp.Player;
 
 import java.util.Set;
@@ -92,13 +93,8 @@ class PieceRulesTest {
 
 	@Test
 	void enPassantOnlyRightAfterTheDoubleStep() throws IllegalMoveException {
-		Game g = empty();
-		put(g, "WK", "d0KL1");
-		put(g, "BK", "d9KL6");
-		put(g, "WP", "c5N");
-		put(g, "BP", "b7B");
+		Game g = enPassantPosition();
 		put(g, "BP", "d7B");
-		g.player = Player.B;
 		assertEquals(Set.of("b6N", "b6B", "b5N", "b5B"), dests(g, "b7B"));
 		play(g, "b7B", "b5N");
 		assertEquals(Set.of("c6N", "c6B", "c7B", "b6N", "b6B"), dests(g, "c5N"));
@@ -114,6 +110,24 @@ class PieceRulesTest {
 		play(g, "b6B", "b7B");
 		play(g, "d9KL6", "e9KL6");
 		assertFalse(dests(g, "c5N").contains("d6N"));
+	}
+
+	@Test
+	void undoRestoresEnPassantRightsAndTheTakenPawn() throws IllegalMoveException {
+		Game g = enPassantPosition();
+		Move two = play(g, "b7B", "b5N");
+		play(g, "d0KL1", "d1KL1").undo(g.levels);
+		g.player = Player.W;
+		assertTrue(dests(g, "c5N").contains("b6B"));   // the right the king move ended is back
+
+		play(g, "c5N", "b6B").undo(g.levels);
+		assertEquals("BP", at(g, "b5N"));
+		assertEquals("WP", at(g, "c5N"));
+		assertNull(at(g, "b6B"));
+
+		two.undo(g.levels);
+		assertEquals("BP", at(g, "b7B"));
+		assertFalse(g.levels.get(BoardLevel.B).getPiece(2, 7).enPassantEligible);
 	}
 
 	@Test
@@ -148,6 +162,16 @@ class PieceRulesTest {
 		assertTrue(checked.isCheck());
 		assertFalse(dests(checked, "d0KL1").contains("e0KL1"));
 		assertFalse(dests(checked, "d0KL1").contains("a0QL1"));
+	}
+
+	private static Game enPassantPosition() {
+		Game g = empty();
+		put(g, "WK", "d0KL1");
+		put(g, "BK", "d9KL6");
+		put(g, "WP", "c5N");
+		put(g, "BP", "b7B");
+		g.player = Player.B;
+		return g;
 	}
 
 	private static Game castlingPosition() {

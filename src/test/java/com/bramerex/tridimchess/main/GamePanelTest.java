@@ -2,19 +2,25 @@ package com.bramerex.tridimchess.main;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bramerex.tridimchess.comp.BoardLevel;
+import com.bramerex.tridimchess.comp.PieceType;
 import com.bramerex.tridimchess.comp.Player;
 import com.bramerex.tridimchess.comp.Square;
 import com.bramerex.tridimchess.eng.Game;
 import com.bramerex.tridimchess.eng.Positions;
 import com.bramerex.tridimchess.gui.GameLocation;
+import com.bramerex.tridimchess.gui.ImageData;
 
 import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -79,6 +85,23 @@ class GamePanelTest {
 		assertEquals("Checkmate: White wins", panel.statusLabel.getText());
 		assertFalse(panel.moveButton.isEnabled());
 		assertEquals(0, panel.fromBox.getItemCount());
+	}
+
+	@Test
+	void pieceImagesAreFoundPastADirectoryThatCannotBeListed() throws Exception {
+		String cwd = System.getProperty("user.dir");
+		System.setProperty("user.dir", cwd + File.separator + "unlisted");
+		// A loader of its own, with no parent that knows the module, runs ImageData's lookup anew.
+		URL classes = ImageData.class.getProtectionDomain().getCodeSource().getLocation();
+		try (URLClassLoader loader = new URLClassLoader(new URL[] {classes}, null)) {
+			Class<?> player = loader.loadClass(Player.class.getName());
+			Class<?> type = loader.loadClass(PieceType.class.getName());
+			Object image = loader.loadClass(ImageData.class.getName()).getMethod("instance", player, type)
+					.invoke(null, player.getEnumConstants()[0], type.getEnumConstants()[0]);
+			assertNotNull(image);
+		} finally {
+			System.setProperty("user.dir", cwd);
+		}
 	}
 
 	private static BufferedImage paint(GamePanel panel) {
