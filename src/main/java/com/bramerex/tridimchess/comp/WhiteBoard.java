@@ -6,9 +6,9 @@ package com.bramerex.tridimchess.comp;
  */
 public class WhiteBoard extends MainBoard
 {
-   public WhiteBoard(int x0, int y0, int z0, int size)
+   public WhiteBoard(int squareSize, int centerX, int centerY, int centerZ)
    {
-      super(BoardLevel.W, x0, y0, z0, size, 1, 4, 1, 4);
+      super(BoardLevel.W, squareSize, centerX, centerY, centerZ, 1, 4, 1, 4);
       
       /* N B B N
        * P P P P */
