@@ -168,7 +168,7 @@ public abstract class Board {
     //////////////////////////////////////
     // Paint this level board.
     //////////////////////////////////////
-    public void paint(Graphics2D gc, int currentPlayer, float scaleZ, GameLocation selected, LinkedList<GameLocation> locationList) {
+    public void paint(Graphics2D gc, int tilt, float alpha, GameLocation selected, LinkedList<GameLocation> locationList) {
         Color backColor;
         for (int j = 0; j < NUM_RANKS; j++) {
             for (int i = 0; i < NUM_FILES; i++) {
@@ -187,7 +187,7 @@ public abstract class Board {
                     }
                 }
                 // All 60 squares are painted, including those with exists false.
-                getSquare(i,j).paint(gc,backColor,currentPlayer,scaleZ,selected,locationList);
+                getSquare(i,j).paint(gc,backColor,tilt,alpha,selected,locationList);
             }
         }
     }

@@ -205,10 +205,10 @@ public class Square
    
    
    /**
-    * The size parameter, not the field, sets the tilt angle. The fill turns to the highlight
-    * colour when this square is the selected source or a hinted destination.
+    * The tilt sets the angle of the view, in units of 0.005 radians. The fill turns to the
+    * highlight colour when this square is the selected source or a hinted destination.
     */
-   public void paint(Graphics2D g, Color fill, int size, float alpha, GameLocation highlightedSrcLocation, LinkedList<GameLocation> hints)
+   public void paint(Graphics2D g, Color fill, int tilt, float alpha, GameLocation highlightedSrcLocation, LinkedList<GameLocation> hints)
    {
       Color border = Color.black;
       Color color = fill;
@@ -291,8 +291,8 @@ public class Square
             // CLOSE is skipped so the first corner is not added twice.
             if ( (result == PathIterator.SEG_MOVETO) || (result == PathIterator.SEG_LINETO) )
             {
-               // The tilt grows with size: size 100 gives 0.5 radians.
-               Point p = project(coord[0], coord[1], this.centerZ, 0.005 * size);
+               // Tilt 100 gives 0.5 radians.
+               Point p = project(coord[0], coord[1], this.centerZ, 0.005 * tilt);
                renderedPoly.addPoint(p.x, p.y);
                
                if (p.x < xLow)
@@ -325,7 +325,7 @@ public class Square
          Composite orig = g.getComposite();
          // Alpha applies to fill and border only. The original composite is restored before the
          // piece image is drawn.
-         g.setComposite(java.awt.AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
+         g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
          g.setPaint(color);
          g.fill(renderedPoly);
          g.setPaint(border);
