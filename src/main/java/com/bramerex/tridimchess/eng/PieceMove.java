@@ -72,8 +72,8 @@ public class PieceMove extends Move {
 
 		this.moveType = m.moveType;
 		this.piece = m.piece;
-		this.captured = m.captured; // copy of original captured piece
-		this.castle = m.castle;     // copy of original castle piece
+		this.captured = m.captured; // same captured piece as the original
+		this.castle = m.castle;     // same castle piece as the original
 		this.enPassant = m.enPassant;
 		this.cleared = m.cleared;
 	}
@@ -225,8 +225,8 @@ public class PieceMove extends Move {
 		for (Board pBoard : b.values()) {
 			// Scans 6 files by 10 ranks and skips squares whose exists flag is false. The flags of
 			// the side that just moved stay set for its opponent's reply.
-			for (int pcFl = 0; pcFl < 6; pcFl++) {
-				for (int pcRk = 0; pcRk < 10; pcRk++) {
+			for (int pcFl = 0; pcFl < Board.NUM_FILES; pcFl++) {
+				for (int pcRk = 0; pcRk < Board.NUM_RANKS; pcRk++) {
 					if (pBoard.getSquare(pcFl, pcRk).exists) {
 						if (pBoard.getPiece(pcFl, pcRk) != null) {
 							if (pBoard.getPiece(pcFl, pcRk).player == oppPlayer) {
