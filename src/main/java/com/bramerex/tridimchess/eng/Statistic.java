@@ -48,15 +48,15 @@ class Statistic {
         if (gains == 0 && losses == 0) {
             f = 0.5f;
         } else if (gains == 0) {
-            f = 0.1f / (float)losses;
+            f = 0.1f / losses;
         } else if (losses == 0) {
-            f = (float)gains;
+            f = gains;
         } else if (losses == 1) {
-            f = (float)gains / 1.1f;
+            f = gains / 1.1f;
         } else if (gains == losses) {
             f = 0.40f;
         } else {
-            f = (float)gains / (float)losses;
+            f = (float)gains / losses;
         }
 
         return f + adj;
