@@ -16,12 +16,8 @@ public class MainBoard extends Board {
         super(level,squareSize,centerX,centerY,centerZ);
         for (int i = 0; i < NUM_FILES; i++) {
             for (int j = 0; j < NUM_RANKS; j++) {
-                boolean exists = false;
                 // Bounds are inclusive. Example: files 1-4 and ranks 5-8 give 4x4, so 16 squares.
                 if (i >= lo_file && i <= hi_file && j >= lo_rank && j <= hi_rank) {
-                    exists = true;
-                }
-                if (exists) {
                     // Squares outside the range keep exists false from Board's constructor.
                     getSquare(i, j).exists = true;
                 }

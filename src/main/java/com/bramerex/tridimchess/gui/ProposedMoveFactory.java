@@ -28,10 +28,9 @@ public class ProposedMoveFactory {
 		}
 		// piece transition
 		else {
-			Pattern pSrc = Pattern.compile ("(?<file>[zabcde])(?<rank>[0-9])(?<level>\\w+)");
-			Pattern pDst = Pattern.compile ("(?<file>[zabcde])(?<rank>[0-9])(?<level>\\w+)");
-			Matcher mSrc = pSrc.matcher (srcLocationStr);
-			Matcher mDst = pDst.matcher (dstLocationStr);
+			Pattern p = Pattern.compile ("(?<file>[zabcde])(?<rank>[0-9])(?<level>\\w+)");
+			Matcher mSrc = p.matcher (srcLocationStr);
+			Matcher mDst = p.matcher (dstLocationStr);
 			if (mSrc.matches() && mDst.matches()) {
 				int srcFile = FileLabel.valueOf (mSrc.group ("file").toUpperCase()).ordinal();
 				int srcRank = Integer.parseInt (mSrc.group ("rank"));
